@@ -1,0 +1,5 @@
+package com.belvilio.lottery.draw;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
