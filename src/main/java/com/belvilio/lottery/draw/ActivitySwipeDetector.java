@@ -11,7 +11,7 @@ public class ActivitySwipeDetector implements View.OnTouchListener {
 
 	static final int MIN_DISTANCE = 100;
 
-	private SwipeInterface activity;
+	private final SwipeInterface activity;
 	private float downX, downY;
 
 	public ActivitySwipeDetector(SwipeInterface activity) {
@@ -24,7 +24,7 @@ public class ActivitySwipeDetector implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			downX = event.getX();
 			downY = event.getY();
-			return true;
+			break;
 		case MotionEvent.ACTION_UP:
 			float deltaX = event.getX() - downX;
 			float deltaY = event.getY() - downY;
@@ -39,10 +39,9 @@ public class ActivitySwipeDetector implements View.OnTouchListener {
 			} else {
 				return v.performClick();
 			}
-			return true;
-		default:
-			return true;
+			break;
 		}
+		return true;
 	}
 
 }

@@ -12,7 +12,7 @@ import android.os.SystemClock;
  */
 public class ShakeEventListener implements SensorEventListener {
 
-	/** In m/s^2 beyond gravity: a hand's shake passes it, a phone at rest or carried does not. */
+	/** In m/s^2 beyond gravity: a hand's shake passes it, a phone at rest does not. */
 	static final float SHAKE_THRESHOLD = 8f;
 	static final long MIN_INTERVAL_MS = 500;
 
