@@ -22,11 +22,11 @@ final class App {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
-	static MainActivity launch() {
+	static <T extends Activity> T launch() {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		ActivityInfo info = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
-		return App.<MainActivity>start(intent.setClassName(info.packageName, info.name)).get();
+		return App.<T>start(intent.setClassName(info.packageName, info.name)).get();
 	}
 
 	static <T extends Activity> ActivityController<T> start(Intent intent) {

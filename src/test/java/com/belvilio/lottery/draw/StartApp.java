@@ -3,23 +3,19 @@ package com.belvilio.lottery.draw;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: Robolectric stands in for the device. The manifest's launcher activity is resolved
- * and started as Android starts it, and its screen is written to target/main.png. Run it with
- * mvn test -Dtest=StartApp (see README.md).
+ * and started as Android starts it (App.launch), and its screen is written to target/main.png.
+ * Run it with mvn test -Dtest=StartApp (see README.md).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(NATIVE)
@@ -27,12 +23,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
-		launch.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-		Activity activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launch)
-				.setup().get();
+		Activity activity = App.launch();
 
 		View screen = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -40,6 +31,6 @@ public class StartApp {
 		try (FileOutputStream out = new FileOutputStream("target/main.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("Started " + info.activityInfo.name + "; its screen is in target/main.png");
+		System.out.println("Started " + activity.getClass().getName() + "; its screen is in target/main.png");
 	}
 }
