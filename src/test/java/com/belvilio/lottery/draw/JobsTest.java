@@ -40,7 +40,7 @@ public class JobsTest {
 			assertEquals(i < count ? View.VISIBLE : View.INVISIBLE, ball.getVisibility());
 			if (i < count) {
 				numbers[i] = Integer.parseInt(ball.getText().toString());
-				assertEquals(BANDS[numbers[i] / 10], shadowOf(ball.getBackground()).getCreatedFromResId());
+				assertEquals(BANDS[numbers[i] / 10], App.background(ball));
 			}
 		}
 		return numbers;
@@ -64,7 +64,7 @@ public class JobsTest {
 		assertEquals(hub.getString(R.string.button_lot), ((Button) hub.findViewById(R.id.button2)).getText().toString());
 		assertEquals(hub.getString(R.string.button_dice), ((Button) hub.findViewById(R.id.button3)).getText().toString());
 		assertEquals(hub.getString(R.string.button_coin), ((Button) hub.findViewById(R.id.button4)).getText().toString());
-		assertEquals(R.drawable.bricks_background, shadowOf(hub.findViewById(R.id.main_layout0).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.bricks_background, App.background(hub.findViewById(R.id.main_layout0)));
 		assertEquals(0, hub.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 
@@ -207,7 +207,7 @@ public class JobsTest {
 		int[][] screens = {{0, R.id.main_layout0}, {R.id.button2, R.id.Layout_lot}, {R.id.button3, R.id.LinearLayout1}, {R.id.button4, R.id.Layout_coin}};
 		for (int[] screen : screens) {
 			Activity activity = screen[0] == 0 ? App.launch() : App.open(screen[0]);
-			assertEquals(R.drawable.yellow_blue_bg, shadowOf(activity.findViewById(screen[1]).getBackground()).getCreatedFromResId());
+			assertEquals(R.drawable.yellow_blue_bg, App.background(activity.findViewById(screen[1])));
 			assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 	}

@@ -1,7 +1,6 @@
 package com.belvilio.lottery.draw;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import java.util.Arrays;
@@ -75,7 +74,7 @@ public class RulesTest {
 				{89, R.drawable.pink_bila100px}, {99, R.drawable.grey_bila100px}};
 		for (int[] band : bands) {
 			lottery.decide_color(band[0], ball);
-			assertEquals("ball " + band[0], band[1], shadowOf(ball.getBackground()).getCreatedFromResId());
+			assertEquals("ball " + band[0], band[1], App.background(ball));
 		}
 	}
 }
