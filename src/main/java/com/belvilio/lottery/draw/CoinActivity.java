@@ -186,16 +186,12 @@ public class CoinActivity extends Activity implements SwipeInterface{
         final ImageView text_moneda= (ImageView) findViewById( R.id. imageView3 );	
         
         final Handler mHandler = new Handler(); 
-        // Posted to this thread's queue, so it runs after the current handler returns. It waits
-        // 100 ms and then shows the coin and label again, giving a short blink between flips.
+        // Posted to this thread's queue to run 100 ms later, without holding the thread, so the
+        // coin and label show again after a short blink between flips.
         final Runnable codeToRun = new Runnable() {
             public void run() {
-            	try {
-            		Thread.sleep (100);
-            		moneda.setVisibility(View.VISIBLE);
-            	  	text_moneda.setVisibility(View.VISIBLE);	
-                } catch (InterruptedException e) {
-                }
+            	moneda.setVisibility(View.VISIBLE);
+            	text_moneda.setVisibility(View.VISIBLE);	
              }
         };
         
@@ -209,7 +205,7 @@ public class CoinActivity extends Activity implements SwipeInterface{
                 	
                 	set_coin_heads(i_coin, moneda, text_moneda);
                 	
-                	mHandler.post(codeToRun);
+                	mHandler.postDelayed(codeToRun, 100);
                 	
                } else {
             	    moneda.setVisibility(View.INVISIBLE);
@@ -217,7 +213,7 @@ public class CoinActivity extends Activity implements SwipeInterface{
 
             	    set_coin_tails(i_coin, moneda, text_moneda);
         	  
-            	    mHandler.post(codeToRun);
+            	    mHandler.postDelayed(codeToRun, 100);
                }  
                 if (isvibrate)
              	  vb.vibrate(100);
@@ -247,12 +243,8 @@ public class CoinActivity extends Activity implements SwipeInterface{
         final Handler mHandler = new Handler(); 
         final Runnable codeToRun = new Runnable() {
             public void run() {
-            	try {
-            		Thread.sleep (100);
-            		moneda.setVisibility(View.VISIBLE);
-            	  	text_moneda.setVisibility(View.VISIBLE);	
-                } catch (InterruptedException e) {
-                }
+            	moneda.setVisibility(View.VISIBLE);
+            	text_moneda.setVisibility(View.VISIBLE);	
              }
         };
            
@@ -262,7 +254,7 @@ public class CoinActivity extends Activity implements SwipeInterface{
         	
         	set_coin_heads(i_coin, moneda, text_moneda);
         	
-        	mHandler.post(codeToRun);
+        	mHandler.postDelayed(codeToRun, 100);
         	
        } else {
     	    moneda.setVisibility(View.INVISIBLE);
@@ -270,7 +262,7 @@ public class CoinActivity extends Activity implements SwipeInterface{
 
     	    set_coin_tails(i_coin, moneda, text_moneda);
 	  
-    	    mHandler.post(codeToRun);
+    	    mHandler.postDelayed(codeToRun, 100);
        }  
         if (isvibrate)
      	  vb.vibrate(100);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
+import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -62,9 +63,9 @@ final class App {
 		return App.<T>screen(button).get();
 	}
 
-	/** Runs what the screen posted, such as the reveal after a draw. */
+	/** Runs what the screen posted, such as the reveal after a draw or, 100 ms on, after a flip. */
 	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	static int shown(ImageView view) {
