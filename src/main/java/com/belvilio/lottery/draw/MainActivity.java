@@ -107,8 +107,7 @@ public void right2left(View v){
 		switch (item.getItemId()) {
         case R.id.menu_settings: {
         	// StartSettings ignores its view argument, so a placeholder view is enough.
-        	View vOptions = new View(this);
-        	StartSettings(vOptions);
+        	StartSettings(new View(this));
             retValue = true;
             break;
         }
@@ -171,7 +170,7 @@ public void right2left(View v){
 					getString("bckgnd_color", 
 					"");
 			
-			View mlayout1 = (View) 
+			View mlayout1 = 
 					findViewById(R.id.main_layout0);
 			
 			// The stored value must parse as an integer. Numbers outside 1 to 5 keep the layout's
