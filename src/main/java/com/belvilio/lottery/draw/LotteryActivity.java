@@ -210,11 +210,8 @@ public class LotteryActivity extends Activity implements	SwipeInterface{
     	
     	if (index < 0) index = 0;
     	
-    	int i=0,p=0;
-    	
-    	for (i=0;i<ball_nr;i++) {
-    		p=i+index;
-    		picked[i]=array[p];
+    	for (int i=0;i<ball_nr;i++) {
+    		picked[i]=array[i+index];
     	}
     	
     	if (sort == true) Arrays.sort(picked);
